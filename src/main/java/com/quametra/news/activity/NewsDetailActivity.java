@@ -75,6 +75,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 
 		setContentView(R.layout.main_news_detail);
 		SysApplication.pd = new MyLoadingDialog(this);
+		SysApplication.pd.show();
 		Intent intent = getIntent(); // 获取已有的intent对象
 		id = intent.getStringExtra("id"); // 获取Intent对象中的id字段的值
 
