@@ -61,6 +61,13 @@ public class ResumeSearchActivityTest {
 		picker.getListView().performItemClick(null, position, position);
 	}
 
+	private void choose(ResumeSearchActivity activity, int criterion,
+			Class<? extends ListActivity> picker, int position) {
+		ListActivity chosen = pick(activity, criterion, picker);
+		tap(chosen, position);
+		handBack(activity, chosen);
+	}
+
 	private void back(Activity activity) {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK,
 				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -134,13 +141,8 @@ public class ResumeSearchActivityTest {
 	@Test
 	public void searchPassesCriteriaAndSavesHistory() {
 		ResumeSearchActivity activity = start("a;", "company").get();
-		ListActivity picker = pick(activity, R.id.area,
-				DistrictOneLevelActivity.class);
-		tap(picker, 0);
-		handBack(activity, picker);
-		picker = pick(activity, R.id.degree, EducationalTopAgeActivity.class);
-		tap(picker, 1);
-		handBack(activity, picker);
+		choose(activity, R.id.area, DistrictOneLevelActivity.class, 0);
+		choose(activity, R.id.degree, EducationalTopAgeActivity.class, 1);
 		((EditText) activity.findViewById(R.id.import_keyword)).setText("java");
 
 		Intent intent = search(activity);
@@ -174,13 +176,11 @@ public class ResumeSearchActivityTest {
 	@Test
 	public void areaPickerSetsAndClearsArea() {
 		ResumeSearchActivity activity = start("", "main").get();
-		ListActivity picker = pick(activity, R.id.area,
-				DistrictOneLevelActivity.class);
-		tap(picker, 1);
-		handBack(activity, picker);
+		choose(activity, R.id.area, DistrictOneLevelActivity.class, 1);
 		assertEquals("上海", text(activity, R.id.txt_area));
 
-		picker = pick(activity, R.id.area, DistrictOneLevelActivity.class);
+		ListActivity picker = pick(activity, R.id.area,
+				DistrictOneLevelActivity.class);
 		back(picker);
 		handBack(activity, picker);
 		assertEquals("", text(activity, R.id.txt_area));
@@ -201,20 +201,14 @@ public class ResumeSearchActivityTest {
 	@Test
 	public void experiencePickerSetsExperience() {
 		ResumeSearchActivity activity = start("", "main").get();
-		ListActivity picker = pick(activity, R.id.job_age,
-				EducationalJobAgeActivity.class);
-		tap(picker, 2);
-		handBack(activity, picker);
+		choose(activity, R.id.job_age, EducationalJobAgeActivity.class, 2);
 		assertEquals("3-5年", text(activity, R.id.txt_job_age));
 	}
 
 	@Test
 	public void educationPickerSetsEducation() {
 		ResumeSearchActivity activity = start("", "main").get();
-		ListActivity picker = pick(activity, R.id.degree,
-				EducationalTopAgeActivity.class);
-		tap(picker, 3);
-		handBack(activity, picker);
+		choose(activity, R.id.degree, EducationalTopAgeActivity.class, 3);
 		assertEquals("博士", text(activity, R.id.txt_degree));
 	}
 }
