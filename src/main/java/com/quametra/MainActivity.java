@@ -14,8 +14,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		this.findViewById(R.id.resume_search_entry).setOnClickListener(this);
 	}
 
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.resume_search_entry:
 			Intent intent = new Intent(this, ResumeSearchActivity.class);
 			intent.putExtra("flags", "main");

@@ -110,8 +110,8 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 		SysApplication.getInstance().addActivity(this);
 	}
 
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		// --------------点击返回，回到响应的界面-------------
 
 		case R.id.back:

@@ -150,9 +150,9 @@ public class ResumeSearchActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent;
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.back:
 			if(flags.equals("main") ){
 				  intent = new Intent(this,
