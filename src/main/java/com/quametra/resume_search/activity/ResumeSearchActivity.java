@@ -217,21 +217,21 @@ public class ResumeSearchActivity extends Activity implements View.OnClickListen
 					|| !"".equals(txt_job_age.getText().toString())
 					|| !"".equals(txt_degree.getText().toString())) {
 				StringBuilder builder = new StringBuilder(old_text);
-				String bb = "";
+				String entry = "";
 				if (!"".equals(txt_area.getText().toString())) {
-					bb = txt_area.getText().toString() + "+";
+					entry = txt_area.getText().toString() + "+";
 				}
 				if (!"".equals(txt_job.getText().toString())) {
-					bb = bb + txt_job.getText().toString() + "+";
+					entry = entry + txt_job.getText().toString() + "+";
 				}
 				if (!"".equals(txt_job_age.getText().toString())) {
-					bb = bb + txt_job_age.getText().toString() + "+";
+					entry = entry + txt_job_age.getText().toString() + "+";
 				}
 				if (!"".equals(txt_degree.getText().toString())) {
-					bb = bb + txt_degree.getText().toString() + "+";
+					entry = entry + txt_degree.getText().toString() + "+";
 				}
-				bb = bb.substring(0, bb.lastIndexOf("+"));
-				builder.append(bb + ";");
+				entry = entry.substring(0, entry.lastIndexOf("+"));
+				builder.append(entry + ";");
 				SharedPreferences.Editor myeditor = mysp.edit();
 				myeditor.putString("history", builder.toString());
 				myeditor.commit();
@@ -315,25 +315,25 @@ public class ResumeSearchActivity extends Activity implements View.OnClickListen
 			break;
 		case 50:
 			if (value != null && !value.equals("") && !value.equals("null")) {
-				StringBuilder str2 = new StringBuilder();
+				StringBuilder values_str = new StringBuilder();
 				for (int i = 0; i < value.size(); i++) {
 					if (i == 0) {
-						str2.append(String.valueOf(value.get(i)));
+						values_str.append(String.valueOf(value.get(i)));
 					} else {
-						str2.append(",").append(String.valueOf(value.get(i)));
+						values_str.append(",").append(String.valueOf(value.get(i)));
 					}
 				}
-				txt_job.setText(str2.toString());
+				txt_job.setText(values_str.toString());
 
-				StringBuilder ids_str2 = new StringBuilder();
+				StringBuilder ids_str = new StringBuilder();
 				for (int i = 0; i < ids.size(); i++) {
 					if (i == 0) {
-						ids_str2.append(String.valueOf(ids.get(i)));
+						ids_str.append(String.valueOf(ids.get(i)));
 					} else {
-						ids_str2.append(",").append(String.valueOf(ids.get(i)));
+						ids_str.append(",").append(String.valueOf(ids.get(i)));
 					}
 				}
-				com_job_id = ids_str2.toString();
+				com_job_id = ids_str.toString();
 			} else {
 
 				txt_job.setText("");
