@@ -318,9 +318,9 @@ public class ResumeSearchActivity extends Activity implements View.OnClickListen
 				StringBuilder values_str = new StringBuilder();
 				for (int i = 0; i < value.size(); i++) {
 					if (i == 0) {
-						values_str.append(String.valueOf(value.get(i)));
+						values_str.append(value.get(i));
 					} else {
-						values_str.append(",").append(String.valueOf(value.get(i)));
+						values_str.append(",").append(value.get(i));
 					}
 				}
 				txt_job.setText(values_str.toString());
@@ -328,9 +328,9 @@ public class ResumeSearchActivity extends Activity implements View.OnClickListen
 				StringBuilder ids_str = new StringBuilder();
 				for (int i = 0; i < ids.size(); i++) {
 					if (i == 0) {
-						ids_str.append(String.valueOf(ids.get(i)));
+						ids_str.append(ids.get(i));
 					} else {
-						ids_str.append(",").append(String.valueOf(ids.get(i)));
+						ids_str.append(",").append(ids.get(i));
 					}
 				}
 				com_job_id = ids_str.toString();
